@@ -1,0 +1,181 @@
+package com.tencent.tmgp.ttlz;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.torbenix.utils.GangQQGroup;
+import com.torbenix.utils.Pay;
+import com.torbenix.utils.SDKApi;
+import com.tencent.msdk.api.WGPlatform;
+import com.tencent.msdk.tools.Logger;
+import com.unity3d.player.UnityPlayerActivity;
+
+/**
+ * Activity hosting the Unity player. It forwards lifecycle events to WGPlatform and wraps SDKApi,
+ * Pay and GangQQGroup calls.
+ */
+public class MainActivity extends UnityPlayerActivity 
+{
+	static {
+		// Runs once when the class is first loaded, before onCreate. A missing library fails class
+		// initialization.
+		System.loadLibrary("NativeRQD");
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		Logger.d("msdk create!");
+		super.onCreate(savedInstanceState);
+		// Runs after the base activity setup, so the SDK receives an already created activity.
+		SDKApi.init(this);
+		Logger.d("onNewIntent Unity3d_4.5");
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent)
+	{
+		Logger.d("onNewIntent");
+		super.onNewIntent(intent);
+		// Every new intent goes to handleCallback, with no wakeUpFromHall check first.
+		WGPlatform.handleCallback(intent);
+	}
+
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		// Base lifecycle runs first, then WGPlatform is told. onResume and onDestroy keep this
+		// order.
+		WGPlatform.onPause();
+	}
+
+	@Override
+	protected void onResume() 
+	{
+		super.onResume();
+		WGPlatform.onResume();
+	}
+
+	@Override
+	protected void onDestroy()  
+	{
+		super.onDestroy();
+		WGPlatform.onDestory(this);
+		Logger.d("onDestroy");
+	}
+	
+	protected boolean loginQQ() {
+		return SDKApi.loginQQ(this);
+	}
+	
+	protected boolean loginWX() {
+		return SDKApi.loginWX(this);
+	}
+	
+	protected boolean logout() {
+		return SDKApi.logout(this);
+	} 
+	
+	protected String autoLogin() {
+		return SDKApi.autoLogin(this);
+	}
+	
+	protected boolean autoLoginNew() {
+		return SDKApi.autoLoginNew(this);
+	}
+	
+	protected boolean isWXInstall() {
+		return SDKApi.isWXInstall();
+	}
+	
+	protected void addLocalNotification(String clock, String title, String body) {
+		SDKApi.addLocalNotification(this, clock, title, body);
+	}
+	
+	protected void inviteFriend() {
+		SDKApi.inviteFriend(this);
+	}
+
+	protected void launchPay(final int lv, final int zoneid)
+	{
+		final int id = zoneid;
+		final int _lv = lv;
+		Runnable _runnable = new Runnable()
+		{
+			public void run()
+			{
+				Pay.launchPay(MainActivity.this,_lv,id);
+			}
+		};
+
+		// Posted to the UI thread so callers on other threads can start payment. On the UI thread
+		// it runs at once.
+		runOnUiThread(_runnable);
+	}
+	
+	//服务代码类型支付
+	protected void launchOpenService(final int lv, final int zoneId, final String serviceCode) {
+		 final int _lv = lv;
+		 final int _zoneId = zoneId;
+		 final String _serviceCode = serviceCode;
+		 Runnable runnable = new Runnable() {
+			 public void run() {
+				 Pay.launchOpenService(MainActivity.this, _lv, _zoneId, _serviceCode);
+			 }	
+		};		
+		// Same UI-thread posting as launchPay. The service code is passed through as given.
+		runOnUiThread(runnable);
+	}
+	
+	protected void flauntSelf(int _scene, String _path) {
+		SDKApi.flauntSelf(_scene, _path);
+	}
+	
+	protected String RequestNotify(int _sceneID) {
+		return SDKApi.requestNotify(_sceneID);
+	}
+	
+	protected boolean switchUser(boolean forceToLogin) {
+		return SDKApi.switchUser(forceToLogin);
+	}
+		
+	protected boolean checkSwitch() {
+		// Reads SDKApi.switchFlag directly; the result is whatever the field holds at call time.
+		return SDKApi.switchFlag;
+	}
+
+	
+	protected void sendStructMsg(String _title, String _msg) {
+		SDKApi.sendStructMsg(this, _title, _msg);
+	}
+	
+	protected boolean isLoginWXorQQBefore() {
+		return SDKApi.isLoginWXorQQBefore(this);
+	}
+	
+	protected boolean isReceivedSwitchUserNotify() {
+		return SDKApi.isReceivedSwitchUserNotify();
+	}
+	
+	protected void initPath(String _path) {
+		SDKApi.initPath(_path);
+	}
+	
+	protected void bindQQGroup(String unionid, String union_name, String zoneid, String signature) {
+		GangQQGroup.bindQQGroup(unionid, union_name, zoneid, signature);
+	}
+	
+	protected void joinQQGroup(String qqGroupKey) {
+		GangQQGroup.joinQQGroup(qqGroupKey);
+	}
+
+	protected String getWebActivityNotify(int _sceneID) {
+		return SDKApi.getWebActivityNotify(_sceneID);
+	}
+
+	protected void showWebView(String _url) {
+		SDKApi.showWebView(_url);
+	}
+
+}
