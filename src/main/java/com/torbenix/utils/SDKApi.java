@@ -449,7 +449,7 @@ public class SDKApi {
 		}
 		else if(s_currentLoginPlatform == WX){
 			//微信分享使用内置的图标资源作为缩略图
-			int resId = _con.getResources().getIdentifier("android_96", "drawable", _con.getClass().getPackage().getName());
+			int resId = _con.getResources().getIdentifier("android_96", "drawable", _con.getPackageName());
 			byte[] _arr = ImageUtils.resource2FileBytes(_con, resId);
 			WGPlatform.WGSendToWeixin(gbkToUTF8(_title), gbkToUTF8(_msg), "MSG_INVITE", _arr, _arr.length, "");
 			
