@@ -30,9 +30,9 @@ import java.util.Vector;
  */
 public class WGPlatform
 {
-	public static final String QQ_PACKAGE = "com.tencent.mobileqq";
-	public static final String WX_PACKAGE = "com.tencent.mm";
-	public static final long TOKEN_LIFETIME_MS = 30L * 24 * 60 * 60 * 1000;
+	private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+	private static final String WX_PACKAGE = "com.tencent.mm";
+	private static final long TOKEN_LIFETIME_MS = 30L * 24 * 60 * 60 * 1000;
 
 	private static Activity s_activity;
 	private static WGPlatformObserver s_observer;
