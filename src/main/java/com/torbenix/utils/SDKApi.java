@@ -18,6 +18,8 @@ import com.tencent.msdk.notice.NoticeInfo;
 import com.tencent.msdk.notice.eMSG_NOTICETYPE;
 import com.tencent.msdk.tools.Logger;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
@@ -100,8 +102,6 @@ public class SDKApi {
 				Logger.d("自动登录");				
 			}
 		}	
-		
-		WGPlatform.handleCallback(activity.getIntent());	
 		
 		//注册信鸽推送			
 		XGSDKApi.registerPush(activity);
@@ -403,7 +403,7 @@ public class SDKApi {
 		for(int i=0; i<_size; i++)
 		{
 			NoticeInfo _info = (NoticeInfo)_notifyList.get(i);
-			String _tmp = "{\"title\":\"" + _info.mNoticeTitle + "\",\"content\":\"" + _info.mNoticeContent + "\"},";
+			String _tmp = (i > 0 ? "," : "") + "{\"title\":" + JSONObject.quote(_info.mNoticeTitle) + ",\"content\":" + JSONObject.quote(_info.mNoticeContent) + "}";
 			_ret += _tmp;
 		}
 		_ret += "]";

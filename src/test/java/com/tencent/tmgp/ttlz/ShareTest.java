@@ -93,8 +93,8 @@ public class ShareTest extends GameTestBase
 	public void noticesOfTheSceneAndTheirWebPage() throws Exception
 	{
 		Files.write(new File(game.getFilesDir(), "notices.tsv").toPath(),
-				"1\tNews\tDouble drops\thttp://a.test/1\n2\tOther\tx\thttp://a.test/x\n1\tEvent\tBoss\thttp://a.test/2\n".getBytes(StandardCharsets.UTF_8));
-		assertEquals("[{\"title\":\"News\",\"content\":\"Double drops\"},{\"title\":\"Event\",\"content\":\"Boss\"},]", game.RequestNotify(1));
+				"1\tNews\tDouble drops\thttp://a.test/1\n2\tOther\tx\thttp://a.test/x\n1\tEvent\t\"Boss\" fight\thttp://a.test/2\n".getBytes(StandardCharsets.UTF_8));
+		assertEquals("[{\"title\":\"News\",\"content\":\"Double drops\"},{\"title\":\"Event\",\"content\":\"\\\"Boss\\\" fight\"}]", game.RequestNotify(1));
 		assertEquals("", game.RequestNotify(3));
 		String url = game.getWebActivityNotify(1);
 		assertEquals("http://a.test/2", url);
