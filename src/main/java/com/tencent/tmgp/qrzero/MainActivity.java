@@ -119,13 +119,11 @@ public class MainActivity extends UnityPlayerActivity
 	
 	protected void launchPay(final int lv, final int zoneid)
 	{
-		final int id = zoneid;
-		final int _lv = lv;
 		Runnable _runnable = new Runnable()
 		{
 			public void run()
 			{
-				Pay.launchPay(MainActivity.this,_lv,id);
+				Pay.launchPay(MainActivity.this,lv,zoneid);
 			}
 		};
 		
@@ -136,12 +134,9 @@ public class MainActivity extends UnityPlayerActivity
 	
 	//服务代码类型支付
 	protected void launchOpenService(final int lv, final int zoneId, final String serviceCode) {
-		 final int _lv = lv;
-		 final int _zoneId = zoneId;
-		 final String _serviceCode = serviceCode;
 		 Runnable runnable = new Runnable() {
 			 public void run() {
-				 Pay.launchOpenService(MainActivity.this, _lv, _zoneId, _serviceCode);
+				 Pay.launchOpenService(MainActivity.this, lv, zoneId, serviceCode);
 			 }	
 		};		
 		runOnUiThread(runnable);

@@ -113,12 +113,10 @@ public class MainActivity extends UnityPlayerActivity {
      * returns before payment begins.
      */
     protected void launchPay(final int lv, final int zoneid) {
-        final int _lv = lv;
-        final int _zoneid = zoneid;
         Runnable _runnable = new Runnable() {
             @Override
             public void run() {
-                Pay.launchPay(MainActivity.this, _lv, _zoneid);
+                Pay.launchPay(MainActivity.this, lv, zoneid);
             }
         };
         // runOnUiThread executes at once when already on the UI thread.
@@ -129,13 +127,10 @@ public class MainActivity extends UnityPlayerActivity {
      * Threading matches launchPay. serviceCode is passed on unchanged, including null.
      */
     protected void launchOpenService(int lv, int zoneid, String serviceCode) {
-        final int _lv = lv;
-        final int _zoneid = zoneid;
-        final String _serviceCode = serviceCode;
         Runnable _runnable = new Runnable() {
             @Override
             public void run() {
-                Pay.launchOpenService(MainActivity.this, _lv, _zoneid, _serviceCode);
+                Pay.launchOpenService(MainActivity.this, lv, zoneid, serviceCode);
             }
         };
         runOnUiThread(_runnable);
