@@ -52,19 +52,19 @@ public class SDKApi {
 	}
 	
 	private static String gbkToUTF8(String gbk) {
-		String romte = gbk;
+		String result = gbk;
 	    try {
 	    	// ISO-8859-1 maps each byte to exactly one char and back, so the UTF-8 bytes survive
 	    	// the round trip. If an encoding is unsupported, the input is returned unchanged.
-	    	romte = new String(gbk.getBytes("UTF-8"), "ISO-8859-1");
-	        romte = new String(romte.getBytes("ISO-8859-1"), "UTF-8");
+	    	result = new String(gbk.getBytes("UTF-8"), "ISO-8859-1");
+	        result = new String(result.getBytes("ISO-8859-1"), "UTF-8");
 	    } 
 	    catch (UnsupportedEncodingException e) 
 	    {
 	        e.printStackTrace();
-	        romte = gbk;
+	        result = gbk;
 	    }
-	    return romte;
+	    return result;
 	}
 
 	public static boolean init(Activity activity)
@@ -191,12 +191,12 @@ public class SDKApi {
 		switchFlag = false;
 		
 		Logger.d("Start switch user");
-		boolean tempFlag = WGPlatform.WGSwitchUser(flag);
+		boolean switched = WGPlatform.WGSwitchUser(flag);
 		Logger.d("End switch user");
 		
 		s_isReceiveSwitchUser = false;
 		
-		return tempFlag;
+		return switched;
 	}
 	
 	public static String autoLogin(Activity activity){
