@@ -210,7 +210,6 @@ public class SDKApi {
 		}
 		else{
 			initMSDKPlatform(s_currentLoginPlatform, activity);		
-			_ret = "";
 			{			
 				LoginRet ret = new LoginRet();
 				WGPlatform.WGGetLoginRecord(ret);		
@@ -402,9 +401,8 @@ public class SDKApi {
 		_ret += "[";
 		for(int i=0; i<_size; i++)
 		{
-			NoticeInfo _info = (NoticeInfo)_notifyList.get(i);
-			String _tmp = (i > 0 ? "," : "") + "{\"title\":" + JSONObject.quote(_info.mNoticeTitle) + ",\"content\":" + JSONObject.quote(_info.mNoticeContent) + "}";
-			_ret += _tmp;
+			NoticeInfo _info = _notifyList.get(i);
+			_ret += (i > 0 ? "," : "") + "{\"title\":" + JSONObject.quote(_info.mNoticeTitle) + ",\"content\":" + JSONObject.quote(_info.mNoticeContent) + "}";
 		}
 		_ret += "]";
 		Logger.d("requestNotify " + _ret);
@@ -431,7 +429,7 @@ public class SDKApi {
 		// Only the last notice's URL is returned; an empty or null list gives "".
 		for(int i=0; i<_size; i++)
 		{
-			NoticeInfo _info = (NoticeInfo)_notifyList.get(i);
+			NoticeInfo _info = _notifyList.get(i);
 			_ret = _info.mNoticeContentWebUrl;
 			Logger.d("showWebActivityNotify " + i + " url " + _ret);
 		}
