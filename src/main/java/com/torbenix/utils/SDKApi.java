@@ -13,6 +13,7 @@ import com.tencent.msdk.api.MsdkBaseInfo;
 import com.tencent.msdk.api.WGPlatform;
 import com.tencent.msdk.api.eQQScene;
 import com.tencent.msdk.api.eWechatScene;
+import com.tencent.msdk.consts.CallbackFlag;
 import com.tencent.msdk.consts.EPlatform;
 import com.tencent.msdk.notice.NoticeInfo;
 import com.tencent.msdk.notice.eMSG_NOTICETYPE;
@@ -225,11 +226,11 @@ public class SDKApi {
 					Logger.d("autologin plfatorm qq");
 					switch(ret.flag)
 					{
-					case 0: 
+					case CallbackFlag.eFlag_Succ: 
 						Logger.d("local token accept");
 						_ret = MsdkCallback.PackLoginInfo(QQ, ret.open_id, ret.getAccessToken(), ret.pf, ret.getTokenByType(2));
 						break;
-					case 1006:
+					case CallbackFlag.eFlag_QQ_TokenExpired:
 						Logger.d("local token expired");
 						_ret = LoginCode.makeLoginErrorJson("token expried");
 						break;
@@ -242,11 +243,11 @@ public class SDKApi {
 					Logger.d("autologin plfatorm weixin");
 					switch(ret.flag)
 					{
-					case 0: 
+					case CallbackFlag.eFlag_Succ: 
 						Logger.d("local token accept");
 						_ret = MsdkCallback.PackLoginInfo(WX, ret.open_id, ret.getAccessToken(), ret.pf, ret.getTokenByType(5));
 						break;
-					case 2007:
+					case CallbackFlag.eFlag_WX_TokenExpired:
 						Logger.d("local token expired");
 						_ret = LoginCode.makeLoginErrorJson("token expried");
 						break;
